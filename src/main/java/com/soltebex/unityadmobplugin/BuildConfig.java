@@ -1,0 +1,5 @@
+package com.soltebex.unityadmobplugin;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
