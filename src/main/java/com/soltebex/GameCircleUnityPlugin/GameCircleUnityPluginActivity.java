@@ -147,7 +147,7 @@ public class GameCircleUnityPluginActivity {
 							if (callbackGameObjectName.length() <= 0)
 								return;
 
-							String explanation = new String("Unknown");
+							String explanation = "Unknown";
 							// A status outside these four cases keeps "Unknown" and only the
 							// generic failure callback fires.
 							switch (reason) {
