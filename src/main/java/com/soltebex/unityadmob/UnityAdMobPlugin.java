@@ -96,7 +96,7 @@ public class UnityAdMobPlugin {
 
 			adSize = AdSize.IAB_BANNER;
 			float density = _activity.getResources().getDisplayMetrics().density;
-			if (Build.VERSION.SDK_INT < 13) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 				adWidth = _activity.getWindowManager().getDefaultDisplay()
 						.getWidth();
 			} else {
