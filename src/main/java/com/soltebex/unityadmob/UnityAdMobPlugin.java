@@ -121,21 +121,21 @@ public class UnityAdMobPlugin {
 
 				// The test device ID is the upper-case MD5 hash of the
 				// Android ID
-				String aid = Settings.Secure.getString(
+				String androidId = Settings.Secure.getString(
 						_activity.getContentResolver(),
 						Settings.Secure.ANDROID_ID);
 				String deviceId;
 				try {
 					MessageDigest digest = MessageDigest.getInstance("MD5");
-					// Uses aid.length() as the byte count, which matches only while the ID is
+					// Uses androidId.length() as the byte count, which matches only while the ID is
 					// single-byte text.
-					digest.update(aid.getBytes(), 0, aid.length());
+					digest.update(androidId.getBytes(), 0, androidId.length());
 					deviceId = String.format("%032X", new BigInteger(1,
 							digest.digest()));
 				} catch (NoSuchAlgorithmException e) {
 					// Fallback uses the raw Android ID, which throws if it is shorter than 32
 					// characters.
-					deviceId = aid.substring(0, 32);
+					deviceId = androidId.substring(0, 32);
 				}
 				adRequest.addTestDevice(deviceId);
 			}
